@@ -1,10 +1,12 @@
 package jp.telratia.SurviveTwenty;
 
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -112,6 +114,8 @@ public class RepActivity extends Cocos2dxActivity {
 	}	
 	
 	public static void launchUrl(String url) {		
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		me.startActivity(intent);
 	}
 	
 	/**
@@ -212,6 +216,8 @@ public class RepActivity extends Cocos2dxActivity {
 	}	
 	
 	public static void vibrate() {		
+		Vibrator vibrator = (Vibrator) me.getSystemService(Context.VIBRATOR_SERVICE);
+		vibrator.vibrate(100);
 	}	
 	  
 	/**
