@@ -25,8 +25,6 @@ import jp.co.imobile.sdkads.android.ImobileSdkAdsNativeAdData;
 import net.nend.android.NendAdView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
-
 public class AdTest extends Host {
 
 	private static void serveImobile(String spotId, String title) {
@@ -105,14 +103,5 @@ public class AdTest extends Host {
 		SplashAdActivity.showAdSplashEnding(1);
 		assertTrue(logged("ImobileSdkAd", "show YOUR_IMOBILE_SPOT_ID_INTERSTITIAL: splash"));
 		assertTrue(logged("NendAdInterstitial", "show " + RepActivity.NEND_INTERSTITIAL_SPOT_ID));
-	}
-
-	static boolean logged(String tag, String message) {
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-			if (message.equals(item.msg)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

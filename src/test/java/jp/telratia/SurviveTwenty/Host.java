@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts the launcher activity as the host does, after emptying what the stand-ins serve. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +38,14 @@ public abstract class Host {
 
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static boolean logged(String tag, String message) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			if (message.equals(item.msg)) {
+				return true;
+			}
+		}
+		return false;
 	}
 }

@@ -31,7 +31,7 @@ public class RepActivityTest extends Host {
 		// onKeyUp leaves volume keys unconsumed, so the system still sets the volume.
 		assertFalse(keyDown(activity, KeyEvent.KEYCODE_VOLUME_DOWN));
 		assertTrue(keyDown(activity, KeyEvent.KEYCODE_BACK));
-		assertTrue(AdTest.logged("SplashAdActivity", "showExitAd"));
+		assertTrue(logged("SplashAdActivity", "showExitAd"));
 		assertTrue(keyDown(activity, KeyEvent.KEYCODE_A));
 	}
 

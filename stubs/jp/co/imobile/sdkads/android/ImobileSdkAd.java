@@ -60,7 +60,7 @@ public class ImobileSdkAd {
 	}
 
 	public static void getNativeAdData(Activity activity, final String spotId, final ImobileSdkAdListener listener) {
-		final List<ImobileSdkAdsNativeAdData> ads = started.contains(spotId) ? ADS.get(spotId) : null;
+		final List<ImobileSdkAdsNativeAdData> ads = served(spotId);
 		if (ads == null) {
 			fail(spotId);
 			return;
@@ -79,8 +79,13 @@ public class ImobileSdkAd {
 		listeners.clear();
 	}
 
+	/** The ads the server has for a spot that was registered and started, else null. */
+	private static List<ImobileSdkAdsNativeAdData> served(String spotId) {
+		return started.contains(spotId) ? ADS.get(spotId) : null;
+	}
+
 	private static ImobileSdkAdsNativeAdData show(final String spotId) {
-		List<ImobileSdkAdsNativeAdData> ads = started.contains(spotId) ? ADS.get(spotId) : null;
+		List<ImobileSdkAdsNativeAdData> ads = served(spotId);
 		if (ads == null || ads.isEmpty()) {
 			fail(spotId);
 			return null;
