@@ -73,7 +73,7 @@ public class RankingActivity extends RepActivity implements
 		Log.i(getClass().getSimpleName(), "onStop");
 		super.onStop();
 		// GooglePlayServicesに接続中なら切断
-		if ((helper.isConnecting())) {
+		if (helper.isConnected() || helper.isConnecting()) {
 			helper.disconnect();
 		}
 	}

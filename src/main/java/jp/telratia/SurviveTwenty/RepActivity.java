@@ -88,6 +88,9 @@ public class RepActivity extends Cocos2dxActivity {
         	Log.d(TAG, "Rotation constant: " + "270 degree rotation");
         	isPortrait = false;
         } 
+        // Rotation counts from the natural orientation, which is landscape on some tablets, so the
+        // screen's current size decides.
+        isPortrait = outMetrics.heightPixels >= outMetrics.widthPixels;
         
   		// Hardware volume keys control only media volume 
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -166,8 +169,11 @@ public class RepActivity extends Cocos2dxActivity {
 				}
 				try {
 					FileOutputStream fos = new FileOutputStream(saveFile);
-					fos.write(b);	
-					fos.close();	
+					try {
+						fos.write(b);
+					} finally {
+						fos.close();
+					}
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
@@ -195,11 +201,14 @@ public class RepActivity extends Cocos2dxActivity {
     	byte[] b = new byte[1];
 		FileInputStream fis = new FileInputStream(filepath);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		while(fis.read(b) > 0) {						
-	 		baos.write(b);
+		try {
+			while(fis.read(b) > 0) {						
+		 		baos.write(b);
+			}
+		} finally {
+			fis.close();
 		}
 		baos.close();
-		fis.close();
 		return baos.toByteArray();
     }
 	

@@ -100,7 +100,7 @@ public class SplashAdActivity extends BannerAdActivity {
 				try {
 					ImobileSdkAd.showAd(me, IMOBILE_SPOT_ID_INTERSTITIAL);
 				} catch (Exception e) {
-					Log.v(TAG, e.getMessage());
+					Log.v(TAG, String.valueOf(e.getMessage()));
 				}
 			}
 		});
@@ -115,7 +115,7 @@ public class SplashAdActivity extends BannerAdActivity {
 				try {
 					NendAdInterstitial.showAd(me);
 				} catch (Exception e) {
-					Log.v(TAG, e.getMessage());
+					Log.v(TAG, String.valueOf(e.getMessage()));
 				}
 			}
 		});
