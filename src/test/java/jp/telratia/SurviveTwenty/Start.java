@@ -3,7 +3,6 @@ package jp.telratia.SurviveTwenty;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +30,8 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		SurviveTwenty activity = Robolectric.buildActivity(SurviveTwenty.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		SurviveTwenty activity = Host.start().get();
+		Host.idle();
 		for (String call : System.getProperty("calls", "").split(";")) {
 			if (call.isBlank()) {
 				continue;
@@ -41,7 +39,7 @@ public class Start {
 			String[] parts = call.trim().split(",", -1);
 			System.out.println("call: " + call.trim());
 			invoke(parts[0], java.util.Arrays.copyOfRange(parts, 1, parts.length));
-			shadowOf(Looper.getMainLooper()).idle();
+			Host.idle();
 		}
 		print(activity.getWindow().getDecorView(), "");
 		java.util.Deque<Intent> started = new java.util.ArrayDeque<Intent>();
