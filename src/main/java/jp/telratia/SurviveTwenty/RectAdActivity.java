@@ -92,7 +92,7 @@ public class RectAdActivity extends SplashAdActivity implements NendAdListener {
 	 */
 	private void initRectAdAmoad() {
 		amoadView = new AMoAdView(this);
-		amoadView.setSid(AMOAD_RECTANGLE_SDI);
+		amoadView.setSid(AMOAD_RECTANGLE_SID);
 		rectAdLayout.addView(amoadView);
 		
 		amoadView.setCallback(new AdCallback() {
@@ -155,8 +155,8 @@ public class RectAdActivity extends SplashAdActivity implements NendAdListener {
 	 */
 	private void initRectAdImobile() {		
         // Register the rectangle spot.
-        String[] spotIconIds = {IMOBILE_SPOT_ID_RECTANGLE};
-        for (String spotId : spotIconIds) {
+        String[] spotIds = {IMOBILE_SPOT_ID_RECTANGLE};
+        for (String spotId : spotIds) {
         	ImobileSdkAd.registerSpotInline(me, IMOBILE_PUBLISHER_ID, IMOBILE_MEDIA_ID, spotId);
             ImobileSdkAd.start(spotId);            
         }

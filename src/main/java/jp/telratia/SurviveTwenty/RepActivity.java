@@ -51,8 +51,8 @@ public class RepActivity extends Cocos2dxActivity {
     protected final String IMOBILE_SPOT_ID_NATIVE_AD = "YOUR_IMOBILE_SPOT_ID_NATIVE_AD";
     protected static final String IMOBILE_SPOT_ID_INTERSTITIAL = "YOUR_IMOBILE_SPOT_ID_INTERSTITIAL";    
     
-	protected final String AMOAD_SDI = "YOUR_AMOAD_SID";
-	protected final String AMOAD_RECTANGLE_SDI = "YOUR_AMOAD_RECTANGLE_SID";
+	protected final String AMOAD_SID = "YOUR_AMOAD_SID";
+	protected final String AMOAD_RECTANGLE_SID = "YOUR_AMOAD_RECTANGLE_SID";
 	
     // Ad layouts added on top of the Cocos view //
   	protected static FrameLayout bannerAdLayout;
