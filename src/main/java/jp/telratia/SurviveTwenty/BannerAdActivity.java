@@ -48,7 +48,7 @@ public class BannerAdActivity extends RankingActivity implements NendAdListener{
 	 */
 	private void showAMoAdBanner(){
 		AMoAdView amoadView = new AMoAdView(this);
-		amoadView.setSid("YOUR_AMOAD_SID");
+		amoadView.setSid(AMOAD_SID);
 		amoadView.setRotateTransition(AMoAdView.RotateTransition.ALPHA);
 		amoadView.setClickTransition(AMoAdView.ClickTransition.JUMP);
 		
@@ -76,7 +76,7 @@ public class BannerAdActivity extends RankingActivity implements NendAdListener{
 	private void showIMobileBanner(){
 		// The same spot id string ties register, start, showAd and the listener together, so all
 		// four must change together.
-		ImobileSdkAd.registerSpotInline(me, "YOUR_IMOBILE_PUBLISHER_ID", "YOUR_IMOBILE_MEDIA_ID", "YOUR_IMOBILE_BANNER_SPOT_ID");
+		ImobileSdkAd.registerSpotInline(me, IMOBILE_PUBLISHER_ID, IMOBILE_MEDIA_ID, "YOUR_IMOBILE_BANNER_SPOT_ID");
 		ImobileSdkAd.start("YOUR_IMOBILE_BANNER_SPOT_ID");
 		ImobileSdkAd.showAd(this, "YOUR_IMOBILE_BANNER_SPOT_ID", bannerAdLayout, true);
 		

@@ -181,7 +181,7 @@ public class NativeAdActivity extends RectAdActivity{
 	
 	private RelativeLayout mImobileLayout;
 	private void showIMobileNativeAd(){
-		ImobileSdkAd.registerSpotInline(me, "YOUR_IMOBILE_PUBLISHER_ID", "YOUR_IMOBILE_MEDIA_ID", "YOUR_IMOBILE_NATIVE_SPOT_ID");
+		ImobileSdkAd.registerSpotInline(me, IMOBILE_PUBLISHER_ID, IMOBILE_MEDIA_ID, "YOUR_IMOBILE_NATIVE_SPOT_ID");
 		ImobileSdkAd.start("YOUR_IMOBILE_NATIVE_SPOT_ID");
 		// This listener only logs. The ad content arrives through the separate listener passed to
 		// getNativeAdData below.

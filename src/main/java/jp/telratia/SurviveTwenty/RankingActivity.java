@@ -87,10 +87,11 @@ public class RankingActivity extends RepActivity implements
 		Log.i(getClass().getSimpleName(), "onActivityResult: requestCode="
 				+ requestCode + ",resultCode=" + resultCode);
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == GamesClientHelperImpl.REQUEST_RESOLVE && resultCode == Activity.RESULT_OK) {
 			helper.connect();
 		}
-		if ((requestCode == 10004 || requestCode == 10003)
+		if ((requestCode == GamesClientHelperImpl.REQUEST_LEADERBOARD
+				|| requestCode == GamesClientHelperImpl.REQUEST_ALL_LEADERBOARDS)
 				&& resultCode == 10001 && helper.isConnected()) {
 			helper.disconnect();
 		}
