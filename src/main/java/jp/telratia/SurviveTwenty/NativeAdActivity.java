@@ -238,13 +238,13 @@ public class NativeAdActivity extends RectAdActivity{
 				// 最初の1件だけを表示する
 				for (ImobileSdkAdsNativeAdData nativeAdData : nativeAdDatas) {
 					// タイトル取得
-					TextView titleView = (TextView)findViewById(NATIVE_AD_PARTS_TITLE);
+					TextView titleView = findViewById(NATIVE_AD_PARTS_TITLE);
 					titleView.setText(nativeAdData.getTitle());
 					// 画像取得
 					nativeAdData.getAdImage(me, new ImobileSdkAdListener() {
 						@Override
 						public void onNativeAdImageReciveCompleted(Bitmap adImage) {
-							ImageView imageView = (ImageView)findViewById(NATIVE_AD_PARTS_IMAGE);
+							ImageView imageView = findViewById(NATIVE_AD_PARTS_IMAGE);
 							imageView.setImageBitmap(adImage);
 						}
 					});

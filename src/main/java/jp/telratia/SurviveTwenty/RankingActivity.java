@@ -175,11 +175,10 @@ public class RankingActivity extends RepActivity implements
 			} else { // GooglePlayServicesに接続されている場合
 				// Here mode counts from 1, so mode 1 opens stage_0. A mode outside 1..5 throws
 				// inside the try and is only logged.
-				final int lbIndex = mode - 1;
 				me.runOnUiThread(new Runnable() {
 					public void run() {
 						try {
-							helper.openLeaderboardUI(mLeaderBoardID[lbIndex]);
+							helper.openLeaderboardUI(mLeaderBoardID[mode - 1]);
 						} catch (Exception e) {
 							Log.v("SurviveTwenty", e.getMessage());
 						}
@@ -224,8 +223,7 @@ public class RankingActivity extends RepActivity implements
 		Log.i(me.getClass().getSimpleName(), "reportScore score:" + score +", mode:" + mode);
 		// スコア報告モード機能がある場合
 		if(helper.isConnected() && (mode >= 0) && mode <=4){
-			final String lbID = mLeaderBoardID[mode];
-			helper.submitScore(lbID, score);
+			helper.submitScore(mLeaderBoardID[mode], score);
 		}
 	}
 	
@@ -237,8 +235,7 @@ public class RankingActivity extends RepActivity implements
 		Log.i(me.getClass().getSimpleName(), "reportAchievement mode:" + mode);
 		// 実績解除できる場合
 		if(helper.isConnected() && (mode > 0) && mode <=4){
-			final String alID = mAchievementID[mode-1];
-			helper.unlockAchievement(alID);
+			helper.unlockAchievement(mAchievementID[mode-1]);
 		}
 	}
 

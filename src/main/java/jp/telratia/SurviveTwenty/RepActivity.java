@@ -143,10 +143,8 @@ public class RepActivity extends Cocos2dxActivity {
 	 * copy, then shares it with the message. The file I/O runs on the UI thread. A failure at any
 	 * step logs and returns without sharing.
 	 */
-	public static void launchTwitterWithImage(String message, String imagePath) {
+	public static void launchTwitterWithImage(final String message, final String imagePath) {
         Log.d("debug", "launchTwitterWithImage");
-        final String path = imagePath;
-        final String twitterMessage = message;
         
         me.runOnUiThread(new Runnable() {    		
 			public void run() {
@@ -155,7 +153,7 @@ public class RepActivity extends Cocos2dxActivity {
 				Intent intent;
 				
 		        try {
-					b = readFileToByte(path);					
+					b = readFileToByte(imagePath);					
 				} catch (Exception e) {
 					Log.e("Debug", e.getMessage());
 					return;
@@ -182,7 +180,7 @@ public class RepActivity extends Cocos2dxActivity {
 				
 				try {
                     intent = new Intent(Intent.ACTION_SEND);
-            		intent.putExtra(Intent.EXTRA_TEXT, twitterMessage);
+            		intent.putExtra(Intent.EXTRA_TEXT, message);
             		intent.putExtra(Intent.EXTRA_STREAM, uri);
             		intent.setType("image/jpeg");
                     me.startActivity(intent);
@@ -243,9 +241,6 @@ public class RepActivity extends Cocos2dxActivity {
 	 * Locale.equals compares language, country and variant.
 	 */
 	protected static boolean isLocaleJPN() {		
-		boolean isLocaleJPN = false;
-		if( Locale.getDefault().equals(Locale.JAPAN))
-			isLocaleJPN = true;
-        return isLocaleJPN;
+        return Locale.getDefault().equals(Locale.JAPAN);
 	}	
 }
